@@ -1,0 +1,4 @@
+package com.facebook.imagepipeline.transformation
+
+/** Marker interface for circular transformations. */
+interface CircularTransformation
