@@ -1,0 +1,4 @@
+package com.didi.sdk.business.api.serving.core;
+
+public interface RecordServing {
+}

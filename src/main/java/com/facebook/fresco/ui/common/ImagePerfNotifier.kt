@@ -1,0 +1,3 @@
+package com.facebook.fresco.ui.common
+
+interface ImagePerfNotifier
