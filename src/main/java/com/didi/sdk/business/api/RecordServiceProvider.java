@@ -484,7 +484,8 @@ public interface RecordServiceProvider {
             // The value passed here is in seconds. The getter scales it to milliseconds, so 3 * 60
             // = 180 becomes 180000.
             config.setGrantPermisTimeout(DEFAULT_PROLONGED_DURATION);
-            config.setProlongedRecordTime(DEFAULT_PROLONGED_DURATION2);
+            config.setProlongedRecordTime(DEFAULT_PROLONGED_DURATION);
+            config.setProlongedRecordTime2(DEFAULT_PROLONGED_DURATION2);
             config.setUploadUrl(null);
             config.setSensitiveWordsUploadUrl(null);
             return config;
@@ -574,8 +575,7 @@ public interface RecordServiceProvider {
         }
 
         public int getProlongedRecordTime2() {
-            // Returns 0 unless prolonged_duration2 came from JSON or this setter was called.
-            // createDefault leaves it unset.
+            // Seconds are stored and milliseconds are returned, as for getProlongedRecordTime.
             return mProlongedRecordTime2 * MILLIS_PER_SECOND;
         }
 

@@ -66,8 +66,8 @@ public class AudioRecordConfigTest {
         assertEquals(30, config.getGuardTravelTimeSplit());
         assertEquals(5, config.getMaxUploadRetry());
         assertEquals(180000, config.getGrantPermisTimeout());
-        assertEquals(600000, config.getProlongedRecordTime());
-        assertEquals(0, config.getProlongedRecordTime2());
+        assertEquals(180000, config.getProlongedRecordTime());
+        assertEquals(600000, config.getProlongedRecordTime2());
         assertNull(config.getUploadUrl());
         assertNull(config.getSensitiveWordsUploadUrl());
     }
